@@ -20,7 +20,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
 	private static Server server;
-	private static JavaPlugin plugin;
+	public static JavaPlugin plugin;
 	private final List<Listener> listeners = new ArrayList<>();
 
 	public static void main(String[] args) throws Exception {

@@ -90,7 +90,7 @@ public class CcClass extends JavaPlugin implements Listener {
 					}
 				} else if (arg.equalsIgnoreCase("reload")) {
 					if (sender.hasPermission("CC.reload")) {
-						reloadConfig();
+						initConfig();
 						sender.sendMessage(PLPrefix + "§aReloaded");
 						return true;
 					} else {

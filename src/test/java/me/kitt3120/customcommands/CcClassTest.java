@@ -26,22 +26,19 @@ public class CcClassTest {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(chat.getBytes("UTF-8")));
 		System.setOut(new PrintStream(buffer, true, "UTF-8"));
-		try {
-			Server.main(args);
-		} finally {
-			System.setOut(out);
-		}
+		Server.main(args);
+		System.setOut(out);
 		return buffer.toString("UTF-8");
 	}
 
 	@Test
 	public void enableAndPermittedCommands() throws Exception {
 		String out = run("/customcommands\n/customcommands help\n/customcommands list\n/customcommands reload\n", "Steve", "CC.help", "CC.list", "CC.reload");
-		for (String line : new String[] {"[CC] Loaded", "Version 1.0", "§e/CustomCommands help", "§6/testcommand2", "§aReloaded", "[CC] Unloaded"}) {
-			assertTrue(line, out.contains(line));
-		}
-		String yml = Files.readString(config.toPath());
-		assertTrue(yml, yml.startsWith("# by ExampleAuthor\n") && yml.contains("Commands: '2'"));
+		assertTrue(out, out.matches("(?s).*Loaded.*Version 1.0.*§e/CustomCommands help.*§6/testcommand2.*§aReloaded.*Unloaded.*"));
+		assertTrue(Files.readString(config.toPath()).matches("# by ExampleAuthor\n(?s).*Commands: '2'.*"));
+		Files.writeString(config.toPath(), "Prefix: x");
+		Server.getServer().dispatchCommand(Server.getServer().getConsoleSender(), "customcommands reload");
+		assertTrue(((CcClass) Server.plugin).PLPrefix.equals("x"));
 	}
 
 	@Test
